@@ -1,0 +1,60 @@
+package mc.antiaccounthack.hu.lang;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
+
+import mc.antiaccounthack.hu.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.event.Listener;
+
+public class CreateUtils implements Listener {
+    public static File file;
+    public static FileConfiguration conf;
+    public static Main main;
+
+    public CreateUtils(Main main) {
+        CreateUtils.main = main;
+    }
+
+    public static boolean getBoolean(String value){return conf.getBoolean(value);}
+
+    public static String getString(String value){return conf.getString(value);}
+
+    public static List<String> getStringList(String value){return conf.getStringList(value);}
+
+    public static void createUtils() {
+        file = new File(main.getDataFolder() + "/language/language_" + CreateConfig.getString("locale").toLowerCase() + ".yml");
+        if (!file.exists()) {
+            main.getDataFolder().mkdirs();
+            file.getParentFile().mkdirs();
+            try {
+                file.createNewFile();
+            } catch (IOException e) {
+                main.console.sendMessage("§c§lHiba: §eFile nincs létrehozva!");
+                Bukkit.shutdown();
+                return;
+            }
+
+            InputStream JarUrl = main.getClass().getResourceAsStream("/language/language_" + CreateConfig.getString("locale").toLowerCase() + ".yml");
+            try {
+                Files.copy(JarUrl, file.getAbsoluteFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (Exception e) {
+                main.console.sendMessage("§c§lHiba: §eFile nincs létrehozva!");
+                Bukkit.shutdown();
+                return;
+            }
+        }
+        conf = YamlConfiguration.loadConfiguration(file);
+    }
+
+    public static void reloadUtils() {
+        conf = YamlConfiguration.loadConfiguration(file);
+    }
+}

@@ -1,0 +1,47 @@
+package mc.antiaccounthack.hu.runnable.kick;
+
+import mc.antiaccounthack.hu.Main;
+import mc.antiaccounthack.hu.api.AntiAccountHackAPI;
+import mc.antiaccounthack.hu.utils.AlertUtils;
+import mc.antiaccounthack.hu.utils.DiscordAlert;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+
+public class AntiGamemodeKick implements Runnable {
+	
+	private Main main;
+	
+	public AntiGamemodeKick(Main main) {
+		this.main = main;
+	}
+
+	@Override
+	@EventHandler(priority = EventPriority.HIGHEST)
+	public void run() {
+		for (Player User : Bukkit.getOnlinePlayers()) {
+			try {
+				String Uuid = AntiAccountHackAPI.getOnlineUuid(User);
+				String Name = User.getName();
+				String Cím = AntiAccountHackAPI.getHostAddress(User.getAddress());
+				if (AntiAccountHackAPI.isUnresolved(User.getAddress())) {
+					DiscordAlert.sendDiscord("UnknownHostname", Name, Cím, Uuid);
+					AlertUtils.sendAlerts("UnknownHostname", Name, Cím);
+					User.kickPlayer(main.JátékosHostnameNemTalálható);
+					return;
+				} else if (AntiAccountHackAPI.isGamemode(User, Name, Uuid)) {
+					DiscordAlert.sendDiscord("AntiGamemode", Name, Cím, Uuid);
+					AlertUtils.sendAlerts("AntiGamemode", Name, Cím);
+					User.kickPlayer(main.AntiGamemodeKick);
+					return;
+				}
+			} catch (Exception ex) {
+				main.console.sendMessage("§c§lHiba: §eHibás §6adatok §emiatt ki lettél dobva a(z) szerverről!");
+				User.kickPlayer(main.JátékosAdatokNemTalálhatók);
+				return;
+			}
+		}
+	}
+}
