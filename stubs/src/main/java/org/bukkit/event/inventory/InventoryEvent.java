@@ -1,0 +1,13 @@
+// Stand-in of the Bukkit API (not the real Bukkit): only what the plugin calls.
+package org.bukkit.event.inventory;
+
+import org.bukkit.event.Event;
+import org.bukkit.inventory.InventoryView;
+
+public abstract class InventoryEvent extends Event {
+    protected InventoryView transaction;
+
+    public InventoryEvent(InventoryView transaction) { this.transaction = transaction; }
+
+    public InventoryView getView() { return transaction; }
+}
