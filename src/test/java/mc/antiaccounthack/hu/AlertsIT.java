@@ -41,12 +41,14 @@ class AlertsIT extends PluginHarness {
         expect(run("join Alex 203.0.113.82", "quit Alex"), "Alex joined the game");
         assertEquals("", requests());
 
-        edit("antivpn.yml", "Kulcs: nincs", "Kulcs: teszt", "https://vpnapi.io/api/", url + "api/", "Fehérlistán: []", "Fehérlistán: [HU]");
+        edit("antivpn.yml", "Kulcs: nincs", "Kulcs: teszt", "https://vpnapi.io/api/", url + "api/");
+        expect(run("join Alex 203.0.113.82", "quit Alex"), "Alex joined the game");
+        edit("antivpn.yml", "Fehérlistán: []", "Fehérlistán: [HU]");
         expect(run("join Alex 203.0.113.80"), "[Alex refused] " + msg("antivpn.yml", "AntiVPN.Szerveren-tiltott-a-vpn"));
         expect(run("join Alex 203.0.113.81"), "[Alex refused] " + msg("antivpn.yml", "AntiVPN.Szerveren-tiltott-a-vpn"));
         expect(run("join Alex 203.0.113.82"), "[Alex refused] " + msg("antivpn.yml", "AntiVPN.Serveren-tiltott-az-ország"));
         expect(run("join Alex 203.0.113.83"), "Alex joined the game");
-        expect(requests(), "GET /api/203.0.113.83?key=teszt");
+        assertEquals(1, requests().lines().filter("GET /api/203.0.113.83?key=teszt"::equals).count(), requests());
     }
 
     @Test

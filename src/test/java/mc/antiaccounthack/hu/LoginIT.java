@@ -59,7 +59,7 @@ class LoginIT extends PluginHarness {
     }
 
     @Test
-    void unprotectedOpsAreRefusedAndKicked() {
+    void unprotectedOpsAreRefusedAndKicked() throws Exception {
         String kick = msg("antiperm.yml", "AntiPerm.Kick");
         run("op Alex");
         expect(run("join Alex 203.0.113.50"), "[Alex refused] " + kick);
@@ -68,10 +68,12 @@ class LoginIT extends PluginHarness {
         protect("Steve", "192.0.2.10");
         run("op Steve");
         assertFalse(ticks(1).contains("[Steve kicked]"));
+        edit("antiperm.yml", "Bekapcsolva: true", "Bekapcsolva: false");
+        expect(run("join Alex 203.0.113.52"), "Alex joined the game");
     }
 
     @Test
-    void unprotectedCreativePlayersAreRefusedAndKicked() {
+    void unprotectedCreativePlayersAreRefusedAndKicked() throws Exception {
         String kick = msg("antigamemode.yml", "AntiGamemode.Kick");
         run("gamemode creative Alex");
         expect(run("join Alex 203.0.113.60"), "[Alex refused] " + kick);
@@ -80,6 +82,8 @@ class LoginIT extends PluginHarness {
         protect("Steve", "192.0.2.10");
         run("gamemode creative Steve");
         assertFalse(ticks(1).contains("[Steve kicked]"));
+        edit("antigamemode.yml", "Bekapcsolva: true", "Bekapcsolva: false");
+        expect(run("join Alex 203.0.113.62"), "Alex joined the game");
     }
 
     @Test

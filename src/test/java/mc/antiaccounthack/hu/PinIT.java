@@ -1,5 +1,8 @@
 package mc.antiaccounthack.hu;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
 class PinIT extends PluginHarness {
@@ -10,6 +13,7 @@ class PinIT extends PluginHarness {
         String on = run("antiaccounthack pin Steve pw");
         expect(on, msg("Pin-sikeresen-beállítva").replace("%ember%", "Steve").replace("%módban%", msg("Placeholder-üzenetek.Bekapcsolva")));
         expect(on, "[Steve] " + msg("Pin-beállítva-neked").replace("%ember%", msg("Placeholder-üzenetek.Rendszer")).replace("%módban%", msg("Placeholder-üzenetek.Bekapcsolva")));
+        assertTrue(YamlConfiguration.loadConfiguration(data("adatok/uuid.yml").toFile()).getBoolean(offlineUuid("Steve") + ".Console"));
         expect(run("antiaccounthack pin Steve rossz"), msg("Hibás-kód"));
         expect(run("antiaccounthack pin Alex pw"), msg("Nincs-védelem-alatt"));
         expect(run("pin Steve pw"), msg("Játékos-elérhető"));

@@ -28,6 +28,10 @@ public class AntiAccountHackAPI implements Listener {
     // Konzolból beírt pin -ek (a csatlakozásig vagy az időzítő lejártáig)
     private static List<String> pin = new ArrayList<>();
 
+    // Utolsó VPN lekérés
+    private static String vpnCím;
+    private static JsonObject vpnAdatok;
+
     public AntiAccountHackAPI(Main main) {
         AntiAccountHackAPI.main = main;
     }
@@ -164,11 +168,15 @@ public class AntiAccountHackAPI implements Listener {
         return !main.FehérlistaOrszág.contains(getVpn(Cím).getAsJsonObject("location").get("country_code").getAsString());
     }
 
+    // Egy lekérés címenként: a(z) három ellenőrzés ugyanazt a választ használja
     @SuppressWarnings("deprecation")
     private static JsonObject getVpn(String Cím) throws IOException {
+        if (Cím.equals(vpnCím)) return vpnAdatok;
         URL Api = new URL(CreateAntiVPN.getString("AntiVPN.Api") + Cím + "?key=" + main.Kulcs);
         try (InputStreamReader Válasz = new InputStreamReader(Api.openStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(Válasz).getAsJsonObject();
+            vpnAdatok = new JsonParser().parse(Válasz).getAsJsonObject();
+            vpnCím = Cím;
+            return vpnAdatok;
         }
     }
 }

@@ -147,7 +147,6 @@ public final class CraftServer implements Server {
             print("[" + name + " refused] " + login.getKickMessage());
             return;
         }
-        for (Player old : getOnlinePlayers()) if (old.getName().equalsIgnoreCase(name)) old.kickPlayer("You logged in from another location");
         players.add(player);
         PlayerJoinEvent join = new PlayerJoinEvent(player, "§e" + name + " joined the game");
         manager.callEvent(join);
