@@ -117,7 +117,7 @@ public class AntiAccountHackAPI implements Listener {
     }
 
     private static void setCommandPin(String Name, String Uuid, boolean Console) {
-        main.getUser().getConfigurationSection(Name).set("Console", Console);
+        getProtection(Name).set("Console", Console);
         main.getUuid().getConfigurationSection(Uuid).set("Console", Console);
         main.saveUser();
         main.saveUuid();

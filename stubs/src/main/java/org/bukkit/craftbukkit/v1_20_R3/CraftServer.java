@@ -53,9 +53,10 @@ public final class CraftServer implements Server {
 
     public void loadPlugins() {
         File[] jars = new File(folder, "plugins").listFiles((dir, name) -> name.endsWith(".jar"));
+        if (jars == null) jars = new File[0];
         List<PluginClassLoader> loaded = new ArrayList<>();
-        Arrays.sort(jars == null ? new File[0] : jars);
-        for (File jar : jars == null ? new File[0] : jars) {
+        Arrays.sort(jars);
+        for (File jar : jars) {
             try {
                 PluginDescriptionFile d;
                 try (JarFile f = new JarFile(jar); Reader in = new InputStreamReader(f.getInputStream(f.getEntry("plugin.yml")), StandardCharsets.UTF_8)) {
