@@ -2,12 +2,16 @@ package mc.antiaccounthack.hu;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -49,6 +53,15 @@ class AlertsIT extends PluginHarness {
         expect(run("join Alex 203.0.113.82"), "[Alex refused] " + msg("antivpn.yml", "AntiVPN.Serveren-tiltott-az-ország"));
         expect(run("join Alex 203.0.113.83"), "Alex joined the game");
         assertEquals(1, requests().lines().filter("GET /api/203.0.113.83?key=teszt"::equals).count(), requests());
+    }
+
+    @Test
+    void aLookUpThatNeverAnswersRefusesTheLogin() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            edit("antivpn.yml", "Kulcs: nincs", "Kulcs: teszt", "https://vpnapi.io/api/", "http://127.0.0.1:" + silent.getLocalPort() + "/api/");
+            String out = assertTimeoutPreemptively(Duration.ofSeconds(20), () -> run("join Alex 203.0.113.84"));
+            expect(out, "[Alex refused] " + msg("Játékos-adatok-nem-találhatók"));
+        }
     }
 
     @Test

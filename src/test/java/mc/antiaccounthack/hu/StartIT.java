@@ -1,5 +1,6 @@
 package mc.antiaccounthack.hu;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -55,5 +56,15 @@ class StartIT extends PluginHarness {
         edited.loadPlugins();
         expect(out.toString(StandardCharsets.UTF_8), "HIBA! Nem szerkeszthető a(z) AntiAccountHack beépülő modul...");
         assertTrue(edited.isStopped());
+    }
+
+    @Test
+    void aLocaleWithoutLanguageFileLeavesNoEmptyFile() throws Exception {
+        run("stop");
+        Files.writeString(data("config.yml"), Files.readString(data("config.yml")).replace("locale: hu", "locale: xx"));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new CraftServer(folder.toFile(), new PrintStream(out, true, StandardCharsets.UTF_8)).loadPlugins();
+        expect(out.toString(StandardCharsets.UTF_8), "Hiba: File nincs létrehozva!");
+        assertFalse(Files.exists(data("language/language_xx.yml")));
     }
 }

@@ -5,6 +5,7 @@ import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -172,8 +173,10 @@ public class AntiAccountHackAPI implements Listener {
     @SuppressWarnings("deprecation")
     private static JsonObject getVpn(String Cím) throws IOException {
         if (Cím.equals(vpnCím)) return vpnAdatok;
-        URL Api = new URL(CreateAntiVPN.getString("AntiVPN.Api") + Cím + "?key=" + main.Kulcs);
-        try (InputStreamReader Válasz = new InputStreamReader(Api.openStream(), StandardCharsets.UTF_8)) {
+        URLConnection Api = new URL(CreateAntiVPN.getString("AntiVPN.Api") + Cím + "?key=" + main.Kulcs).openConnection();
+        Api.setConnectTimeout(5000);
+        Api.setReadTimeout(5000);
+        try (InputStreamReader Válasz = new InputStreamReader(Api.getInputStream(), StandardCharsets.UTF_8)) {
             vpnAdatok = new JsonParser().parse(Válasz).getAsJsonObject();
             vpnCím = Cím;
             return vpnAdatok;

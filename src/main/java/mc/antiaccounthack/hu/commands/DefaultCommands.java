@@ -46,8 +46,8 @@ public class DefaultCommands implements Listener, CommandExecutor {
                             String Name = split[1].toString();
                             if (User != null) {
                                 String Cím = AntiAccountHackAPI.getHostAddress(User.getAddress());
-                                String Uuid = AntiAccountHackAPI.getOfflineUuid(Name);
-                                sender.sendMessage(main.SeenInformációk.replace("%ember%", Name).replace("%uuid%", Uuid).replace("%cím%", Cím));
+                                String Uuid = AntiAccountHackAPI.getOfflineUuid(User.getName());
+                                sender.sendMessage(main.SeenInformációk.replace("%ember%", User.getName()).replace("%uuid%", Uuid).replace("%cím%", Cím));
                             }
                             else {
                                 sender.sendMessage(main.JátékosNemTalálható.replace("%ember%", Name));

@@ -42,10 +42,10 @@ public class CreateAntiGamemode implements Listener {
                 return;
             }
 
-            InputStream JarUrl = main.getClass().getResourceAsStream("/antigamemode.yml");
-            try {
+            try (InputStream JarUrl = main.getClass().getResourceAsStream("/antigamemode.yml")) {
                 Files.copy(JarUrl, file.getAbsoluteFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
             } catch (Exception e) {
+                file.delete();
                 main.console.sendMessage("§c§lHiba: §eFile nincs létrehozva!");
                 Bukkit.shutdown();
                 return;

@@ -44,10 +44,10 @@ public class CreateAntiVPN implements Listener {
                 return;
             }
 
-            InputStream JarUrl = main.getClass().getResourceAsStream("/antivpn.yml");
-            try {
+            try (InputStream JarUrl = main.getClass().getResourceAsStream("/antivpn.yml")) {
                 Files.copy(JarUrl, file.getAbsoluteFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
             } catch (Exception e) {
+                file.delete();
                 main.console.sendMessage("§c§lHiba: §eFile nincs létrehozva!");
                 Bukkit.shutdown();
                 return;

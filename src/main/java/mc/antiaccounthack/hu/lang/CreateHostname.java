@@ -42,10 +42,10 @@ public class CreateHostname implements Listener {
                 return;
             }
 
-            InputStream JarUrl = main.getClass().getResourceAsStream("/hostname.yml");
-            try {
+            try (InputStream JarUrl = main.getClass().getResourceAsStream("/hostname.yml")) {
                 Files.copy(JarUrl, file.getAbsoluteFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
             } catch (Exception e) {
+                file.delete();
                 main.console.sendMessage("§c§lHiba: §eFile nincs létrehozva!");
                 Bukkit.shutdown();
                 return;

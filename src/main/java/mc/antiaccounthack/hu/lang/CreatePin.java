@@ -44,10 +44,10 @@ public class CreatePin implements Listener {
                 return;
             }
 
-            InputStream JarUrl = main.getClass().getResourceAsStream("/pin.yml");
-            try {
+            try (InputStream JarUrl = main.getClass().getResourceAsStream("/pin.yml")) {
                 Files.copy(JarUrl, file.getAbsoluteFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
             } catch (Exception e) {
+                file.delete();
                 main.console.sendMessage("§c§lHiba: §eFile nincs létrehozva!");
                 Bukkit.shutdown();
                 return;

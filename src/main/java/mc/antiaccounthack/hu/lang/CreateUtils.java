@@ -42,10 +42,10 @@ public class CreateUtils implements Listener {
                 return;
             }
 
-            InputStream JarUrl = main.getClass().getResourceAsStream("/language/language_" + CreateConfig.getString("locale").toLowerCase() + ".yml");
-            try {
+            try (InputStream JarUrl = main.getClass().getResourceAsStream("/language/language_" + CreateConfig.getString("locale").toLowerCase() + ".yml")) {
                 Files.copy(JarUrl, file.getAbsoluteFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
             } catch (Exception e) {
+                file.delete();
                 main.console.sendMessage("§c§lHiba: §eFile nincs létrehozva!");
                 Bukkit.shutdown();
                 return;

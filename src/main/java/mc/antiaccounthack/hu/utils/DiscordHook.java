@@ -53,11 +53,16 @@ public class DiscordHook {
         connection.setRequestProperty("Content-Type", "application/json");
         connection.setRequestProperty("User-Agent", "AntiAccountHack");
         connection.setDoOutput(true);
-        try (OutputStream stream = connection.getOutputStream()) {
-            stream.write(body.getBytes(StandardCharsets.UTF_8));
+        connection.setConnectTimeout(5000);
+        connection.setReadTimeout(5000);
+        try {
+            try (OutputStream stream = connection.getOutputStream()) {
+                stream.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            connection.getInputStream().close();
+        } finally {
+            connection.disconnect();
         }
-        connection.getInputStream().close();
-        connection.disconnect();
     }
 
     public static class EmbedObject {

@@ -22,25 +22,25 @@ public class NicknameKick implements Listener {
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onNicknameKick(PlayerLoginEvent e) {
 		try {
+			Player User = e.getPlayer();
+			String Cím = AntiAccountHackAPI.getHostAddress(e.getAddress());
+			String Name = User.getName();
+			String Uuid = AntiAccountHackAPI.getOnlineUuid(User);
+			if(AntiAccountHackAPI.isUnresolved(e.getAddress())) {
+				AntiAccountHackAPI.Ban(Cím);
+				DiscordAlert.sendDiscord("UnknownHostname", Name, Cím, Uuid);
+				AlertUtils.sendAlerts("UnknownHostname", Name, Cím);
+				e.disallow(PlayerLoginEvent.Result.KICK_OTHER, main.JátékosHostnameNemTalálható);
+				return;
+			}
+			if(AntiAccountHackAPI.isNameTooLong(Name)){
+				AntiAccountHackAPI.Ban(Cím);
+				DiscordAlert.sendDiscord("BadNickname", Name, Cím, Uuid);
+				AlertUtils.sendAlerts("BadNickname", Name, Cím);
+				e.disallow(PlayerLoginEvent.Result.KICK_OTHER, main.ProblémaNevedHosszával);
+				return;
+			}
 			for(String OfflineUser : main.getUser().getKeys(false)) {
-				Player User = e.getPlayer();
-				String Cím = AntiAccountHackAPI.getHostAddress(e.getAddress());
-				String Name = User.getName();
-				String Uuid = AntiAccountHackAPI.getOnlineUuid(User);
-				if(AntiAccountHackAPI.isUnresolved(e.getAddress())) {
-					AntiAccountHackAPI.Ban(Cím);
-					DiscordAlert.sendDiscord("UnknownHostname", Name, Cím, Uuid);
-					AlertUtils.sendAlerts("UnknownHostname", Name, Cím);
-					e.disallow(PlayerLoginEvent.Result.KICK_OTHER, main.JátékosHostnameNemTalálható);
-					return;
-				}
-				if(AntiAccountHackAPI.isNameTooLong(Name)){
-					AntiAccountHackAPI.Ban(Cím);
-					DiscordAlert.sendDiscord("BadNickname", Name, Cím, Uuid);
-					AlertUtils.sendAlerts("BadNickname", Name, Cím);
-					e.disallow(PlayerLoginEvent.Result.KICK_OTHER, main.ProblémaNevedHosszával);
-					return;
-				}
 				if (!AntiAccountHackAPI.isNameCase(OfflineUser, Name)) {
 					continue;
 				}

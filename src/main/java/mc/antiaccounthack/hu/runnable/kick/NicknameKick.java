@@ -26,18 +26,19 @@ public class NicknameKick implements Runnable {
 				String Uuid = AntiAccountHackAPI.getOnlineUuid(User);
 				String Name = User.getName();
 				String Cím = AntiAccountHackAPI.getHostAddress(User.getAddress());
+				if (AntiAccountHackAPI.isUnresolved(User.getAddress())) {
+					DiscordAlert.sendDiscord("UnknownHostname", Name, Cím, Uuid);
+					AlertUtils.sendAlerts("UnknownHostname", Name, Cím);
+					User.kickPlayer(main.JátékosHostnameNemTalálható);
+					return;
+				} else if (AntiAccountHackAPI.isNameTooLong(Name)) {
+					DiscordAlert.sendDiscord("BadNickname", Name, Cím, Uuid);
+					AlertUtils.sendAlerts("BadNickname", Name, Cím);
+					User.kickPlayer(main.ProblémaNevedHosszával);
+					return;
+				}
 				for (String OfflineUser : main.getUser().getKeys(false)) {
-					if (AntiAccountHackAPI.isUnresolved(User.getAddress())) {
-						DiscordAlert.sendDiscord("UnknownHostname", Name, Cím, Uuid);
-						AlertUtils.sendAlerts("UnknownHostname", Name, Cím);
-						User.kickPlayer(main.JátékosHostnameNemTalálható);
-						return;
-					} else if (AntiAccountHackAPI.isNameTooLong(Name)) {
-						DiscordAlert.sendDiscord("BadNickname", Name, Cím, Uuid);
-						AlertUtils.sendAlerts("BadNickname", Name, Cím);
-						User.kickPlayer(main.ProblémaNevedHosszával);
-						return;
-					} else if (AntiAccountHackAPI.isNameCase(OfflineUser, Name)) {
+					if (AntiAccountHackAPI.isNameCase(OfflineUser, Name)) {
 						DiscordAlert.sendDiscord("BadNickname", Name, Cím, Uuid);
 						AlertUtils.sendAlerts("BadNickname", Name, Cím);
 						User.kickPlayer(main.KarakterBeceneveHamisítva.replace("%ember%", OfflineUser));
