@@ -29,7 +29,7 @@ public class DefaultCommands implements Listener, CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] split) {
 
-        if (cmd.getName().equalsIgnoreCase("antiaccounthack") && cmd.getName().equalsIgnoreCase("antiaccounthack")) {
+        if (cmd.getName().equalsIgnoreCase("antiaccounthack")) {
             if (sender.hasPermission("antiaccounthack.use") || sender.hasPermission("antiaccounthack.*")) {
 
                 if (split.length == 0) {
@@ -43,7 +43,7 @@ public class DefaultCommands implements Listener, CommandExecutor {
                         if (sender.hasPermission("antiaccounthack.seen") || sender.hasPermission("antiaccounthack.*")) {
 
                             Player User = main.getServer().getPlayer(split[1]);
-                            String Name = split[1].toString();
+                            String Name = split[1];
                             if (User != null) {
                                 String Cím = AntiAccountHackAPI.getHostAddress(User.getAddress());
                                 String Uuid = AntiAccountHackAPI.getOfflineUuid(User.getName());
@@ -67,7 +67,7 @@ public class DefaultCommands implements Listener, CommandExecutor {
                     if (split.length == 2) {
                         if (sender.hasPermission("antiaccounthack.unban") || sender.hasPermission("antiaccounthack.*")) {
 
-                            String RealIP = split[1].toString();
+                            String RealIP = split[1];
                             if (main.address.contains(RealIP)) {
                                 main.address.remove(RealIP);
                                 sender.sendMessage(main.KarakterFeloldva.replace("%cím%", RealIP));
@@ -90,12 +90,12 @@ public class DefaultCommands implements Listener, CommandExecutor {
                     if (!(sender instanceof Player)) {
                         if (split.length == 3) {
 
-                            String Name = split[1].toString();
+                            String Name = split[1];
                             String Uuid = AntiAccountHackAPI.getOfflineUuid(Name);
 
                             if (main.getUser().getConfigurationSection(Name) != null && main.getUuid().getConfigurationSection(Uuid) != null) {
                                 if (AntiAccountHackAPI.isCommandPin(Name, Uuid)) {
-                                    String Jelszó = split[2].toString();
+                                    String Jelszó = split[2];
                                     if (AntiAccountHackAPI.isPassword(Name, Uuid, Jelszó)) {
 
                                         AntiAccountHackAPI.delCommandPin(Name, Uuid);
@@ -110,7 +110,7 @@ public class DefaultCommands implements Listener, CommandExecutor {
                                     }
                                 }
                                 else if (!AntiAccountHackAPI.isCommandPin(Name, Uuid)) {
-                                    String Jelszó = split[2].toString();
+                                    String Jelszó = split[2];
                                     if (AntiAccountHackAPI.isPassword(Name, Uuid, Jelszó)) {
 
                                         AntiAccountHackAPI.addCommandPin(Name, Uuid);
@@ -154,7 +154,7 @@ public class DefaultCommands implements Listener, CommandExecutor {
                                 main.saveUuid();
                                 main.getValues();
                             }
-                            catch (Exception X) {
+                            catch (Exception ex) {
                                 main.console.sendMessage("§4§lINFÓ! §eAntiAccountHack sikertelen frissítés!");
                                 main.console.sendMessage("§r                §r");
                                 main.console.sendMessage("§c░█████╗░░█████╗░██╗░░██╗");

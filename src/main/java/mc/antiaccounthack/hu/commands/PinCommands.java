@@ -20,7 +20,7 @@ public class PinCommands implements Listener, CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] split) {
 
-        if (cmd.getName().equalsIgnoreCase("pin") && cmd.getName().equalsIgnoreCase("pin")) {
+        if (cmd.getName().equalsIgnoreCase("pin")) {
             if (!(sender instanceof Player)) {
                 if (split.length == 0) {
                     sender.sendMessage(main.PinHasználata);
@@ -29,13 +29,13 @@ public class PinCommands implements Listener, CommandExecutor {
                 Player User = main.getServer().getPlayer(split[0]);
                 if (User == null) {
 
-                    String Name = split[0].toString();
+                    String Name = split[0];
                     if (main.getUser().getString(Name) != null) {
                         if (split.length == 2) {
 
                             int number = main.PinCsatlakozás * 20;
                             String Uuid = AntiAccountHackAPI.getOfflineUuid(Name);
-                            String Jelszó = split[1].toString();
+                            String Jelszó = split[1];
 
                             if (AntiAccountHackAPI.isPassword(Name, Uuid, Jelszó)) {
                                 if (AntiAccountHackAPI.isPin(Name, Uuid)) {

@@ -21,7 +21,7 @@ public class ProtectCommands implements CommandExecutor, Listener {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] split) {
 
         // Protection parancs
-        if (cmd.getName().equalsIgnoreCase("protection") && cmd.getName().equalsIgnoreCase("protection")) {
+        if (cmd.getName().equalsIgnoreCase("protection")) {
             if (!(sender instanceof Player)) {
                 if (sender.hasPermission("antiaccounthack.protection") || sender.hasPermission("antiaccounthack.*")) {
 
@@ -33,7 +33,7 @@ public class ProtectCommands implements CommandExecutor, Listener {
 
                     if (split.length == 1) {
 
-                        String Name = split[0].toString();
+                        String Name = split[0];
                         if (User != null) {
                             sender.sendMessage(main.VédelemHasználata);
                         }
@@ -44,8 +44,8 @@ public class ProtectCommands implements CommandExecutor, Listener {
 
                     else if (split.length == 2) {
 
-                        String Name = split[0].toString();
-                        String Jelszó = split[1].toString();
+                        String Name = split[0];
+                        String Jelszó = split[1];
                         if (User != null) {
 
                             String Uuid = AntiAccountHackAPI.getOfflineUuid(Name);
