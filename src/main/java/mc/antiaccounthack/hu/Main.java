@@ -104,9 +104,9 @@ public class Main extends JavaPlugin {
 			new Listeners(this);
 			new Commands(this);
 			
-			uuidcreatefile = new File(String.valueOf(getDataFolder().getAbsolutePath()) + "/adatok/uuid.yml");
+			uuidcreatefile = new File(getDataFolder().getAbsolutePath() + "/adatok/uuid.yml");
 			uuid = YamlConfiguration.loadConfiguration(uuidcreatefile);
-			usercreatefile = new File(String.valueOf(getDataFolder().getAbsolutePath()) + "/adatok/user.yml");
+			usercreatefile = new File(getDataFolder().getAbsolutePath() + "/adatok/user.yml");
 			user = YamlConfiguration.loadConfiguration(usercreatefile);
 
 			try {

@@ -13,8 +13,7 @@ public class DiscordAlert implements Listener {
     }
 
     public static String getUrl() {
-        final String link = main.DiscordWebhookUrl;
-        return link;
+        return main.DiscordWebhookUrl;
     }
 
     public static void sendDiscord(String Indok, String User, String Cím, String Uuid) {
