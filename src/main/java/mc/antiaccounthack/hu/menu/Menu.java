@@ -30,7 +30,7 @@ public class Menu implements Listener {
     @SuppressWarnings("deprecation")
     public static Inventory menu(Player player) {
         Inventory inv = Bukkit.createInventory(player, 45, "§4● "+main.MenüNeve);
-        Location loc = player.getPlayer().getLocation();
+        Location loc = player.getLocation();
 
 		/*
 		 * get server version
@@ -41,9 +41,9 @@ public class Menu implements Listener {
          * Compatible with 1.8 servers
          */
         if (serverVersion.startsWith("v1_8")) {
-            player.getPlayer().playSound(loc, Sound.valueOf("CHEST_OPEN"), 1.0F, 1.0F);
+            player.playSound(loc, Sound.valueOf("CHEST_OPEN"), 1.0F, 1.0F);
         } else {
-            player.getPlayer().playSound(loc, Sound.valueOf("BLOCK_CHEST_OPEN"), 1.0F, 1.0F);
+            player.playSound(loc, Sound.valueOf("BLOCK_CHEST_OPEN"), 1.0F, 1.0F);
         }
 
         if (serverVersion.startsWith("v1_8")) {
@@ -51,7 +51,6 @@ public class Menu implements Listener {
             ItemMeta back_meta = back_item.getItemMeta();
             back_meta.setDisplayName(main.VisszaIkonNév);
             List<String> back_lore = new ArrayList<>();
-            back_lore.clear();
             back_meta.setLore(back_lore);
             back_item.setItemMeta(back_meta);
             inv.setItem(40, back_item);
@@ -83,7 +82,6 @@ public class Menu implements Listener {
             ItemMeta back_meta = back_item.getItemMeta();
             back_meta.setDisplayName(main.VisszaIkonNév);
             List<String> back_lore = new ArrayList<>();
-            back_lore.clear();
             back_meta.setLore(back_lore);
             back_item.setItemMeta(back_meta);
             inv.setItem(40, back_item);
@@ -115,7 +113,6 @@ public class Menu implements Listener {
             ItemMeta back_meta = back_item.getItemMeta();
             back_meta.setDisplayName(main.VisszaIkonNév);
             List<String> back_lore = new ArrayList<>();
-            back_lore.clear();
             back_meta.setLore(back_lore);
             back_item.setItemMeta(back_meta);
             inv.setItem(40, back_item);
@@ -147,7 +144,6 @@ public class Menu implements Listener {
             ItemMeta back_meta = back_item.getItemMeta();
             back_meta.setDisplayName(main.VisszaIkonNév);
             List<String> back_lore = new ArrayList<>();
-            back_lore.clear();
             back_meta.setLore(back_lore);
             back_item.setItemMeta(back_meta);
             inv.setItem(40, back_item);
@@ -179,7 +175,6 @@ public class Menu implements Listener {
             ItemMeta back_meta = back_item.getItemMeta();
             back_meta.setDisplayName(main.VisszaIkonNév);
             List<String> back_lore = new ArrayList<>();
-            back_lore.clear();
             back_meta.setLore(back_lore);
             back_item.setItemMeta(back_meta);
             inv.setItem(40, back_item);
@@ -211,7 +206,6 @@ public class Menu implements Listener {
             ItemMeta back_meta = back_item.getItemMeta();
             back_meta.setDisplayName(main.VisszaIkonNév);
             List<String> back_lore = new ArrayList<>();
-            back_lore.clear();
             back_meta.setLore(back_lore);
             back_item.setItemMeta(back_meta);
             inv.setItem(40, back_item);
@@ -243,7 +237,6 @@ public class Menu implements Listener {
             ItemMeta back_meta = back_item.getItemMeta();
             back_meta.setDisplayName(main.VisszaIkonNév);
             List<String> back_lore = new ArrayList<>();
-            back_lore.clear();
             back_meta.setLore(back_lore);
             back_item.setItemMeta(back_meta);
             inv.setItem(40, back_item);
@@ -275,7 +268,6 @@ public class Menu implements Listener {
             ItemMeta back_meta = back_item.getItemMeta();
             back_meta.setDisplayName(main.VisszaIkonNév);
             List<String> back_lore = new ArrayList<>();
-            back_lore.clear();
             back_meta.setLore(back_lore);
             back_item.setItemMeta(back_meta);
             inv.setItem(40, back_item);
@@ -307,7 +299,6 @@ public class Menu implements Listener {
             ItemMeta back_meta = back_item.getItemMeta();
             back_meta.setDisplayName(main.VisszaIkonNév);
             List<String> back_lore = new ArrayList<>();
-            back_lore.clear();
             back_meta.setLore(back_lore);
             back_item.setItemMeta(back_meta);
             inv.setItem(40, back_item);
@@ -339,7 +330,6 @@ public class Menu implements Listener {
             ItemMeta back_meta = back_item.getItemMeta();
             back_meta.setDisplayName(main.VisszaIkonNév);
             List<String> back_lore = new ArrayList<>();
-            back_lore.clear();
             back_meta.setLore(back_lore);
             back_item.setItemMeta(back_meta);
             inv.setItem(40, back_item);
@@ -371,7 +361,6 @@ public class Menu implements Listener {
             ItemMeta back_meta = back_item.getItemMeta();
             back_meta.setDisplayName(main.VisszaIkonNév);
             List<String> back_lore = new ArrayList<>();
-            back_lore.clear();
             back_meta.setLore(back_lore);
             back_item.setItemMeta(back_meta);
             inv.setItem(40, back_item);
@@ -403,7 +392,6 @@ public class Menu implements Listener {
             ItemMeta back_meta = back_item.getItemMeta();
             back_meta.setDisplayName(main.VisszaIkonNév);
             List<String> back_lore = new ArrayList<>();
-            back_lore.clear();
             back_meta.setLore(back_lore);
             back_item.setItemMeta(back_meta);
             inv.setItem(40, back_item);
@@ -435,7 +423,6 @@ public class Menu implements Listener {
             ItemMeta back_meta = back_item.getItemMeta();
             back_meta.setDisplayName(main.VisszaIkonNév);
             List<String> back_lore = new ArrayList<>();
-            back_lore.clear();
             back_meta.setLore(back_lore);
             back_item.setItemMeta(back_meta);
             inv.setItem(40, back_item);
@@ -504,9 +491,8 @@ public class Menu implements Listener {
         }
         //vissza
         if (event.getSlot() == 40) {
-            Player menuPlayer = player.getPlayer();
             player.closeInventory();
-            Location loc = menuPlayer.getPlayer().getLocation();
+            Location loc = player.getLocation();
 
             /*
              * Get server version
@@ -514,9 +500,9 @@ public class Menu implements Listener {
             String serverVersion = Bukkit.getServer().getClass().getName().split("\\.")[3];
 
             if (serverVersion.startsWith("v1_8")) {
-                menuPlayer.getPlayer().playSound(loc, Sound.valueOf("ANVIL_BREAK"), 1.0F, 1.0F);
+                player.playSound(loc, Sound.valueOf("ANVIL_BREAK"), 1.0F, 1.0F);
             } else {
-                menuPlayer.getPlayer().playSound(loc, Sound.valueOf("BLOCK_ANVIL_BREAK"), 1.0F, 1.0F);
+                player.playSound(loc, Sound.valueOf("BLOCK_ANVIL_BREAK"), 1.0F, 1.0F);
             }
         }
     }

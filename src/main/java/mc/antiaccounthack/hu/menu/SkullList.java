@@ -33,11 +33,11 @@ public class SkullList implements Listener {
             SkullMeta fejMeta = (SkullMeta) fej.getItemMeta();
             List<String> lore = new ArrayList<>();
 
-            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName() + ""));
+            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName()));
             fejMeta.setOwner(player.getName());
 
             if (!player.getAddress().isUnresolved())
-                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress()) + ""));
+                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress())));
             else
                 lore.add(main.JátékosIkonLeírás.replace("%cím%", main.JátékosIkonIsmeretlenLeírás));
 
@@ -54,11 +54,11 @@ public class SkullList implements Listener {
             SkullMeta fejMeta = (SkullMeta) fej.getItemMeta();
             List<String> lore = new ArrayList<>();
 
-            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName() + ""));
+            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName()));
             fejMeta.setOwner(player.getName());
 
             if (!player.getAddress().isUnresolved())
-                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress()) + ""));
+                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress())));
             else
                 lore.add(main.JátékosIkonLeírás.replace("%cím%", main.JátékosIkonIsmeretlenLeírás));
 
@@ -75,11 +75,11 @@ public class SkullList implements Listener {
             SkullMeta fejMeta = (SkullMeta) fej.getItemMeta();
             List<String> lore = new ArrayList<>();
 
-            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName() + ""));
+            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName()));
             fejMeta.setOwner(player.getName());
 
             if (!player.getAddress().isUnresolved())
-                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress()) + ""));
+                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress())));
             else
                 lore.add(main.JátékosIkonLeírás.replace("%cím%", main.JátékosIkonIsmeretlenLeírás));
 
@@ -96,11 +96,11 @@ public class SkullList implements Listener {
             SkullMeta fejMeta = (SkullMeta) fej.getItemMeta();
             List<String> lore = new ArrayList<>();
 
-            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName() + ""));
+            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName()));
             fejMeta.setOwner(player.getName());
 
             if (!player.getAddress().isUnresolved())
-                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress()) + ""));
+                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress())));
             else
                 lore.add(main.JátékosIkonLeírás.replace("%cím%", main.JátékosIkonIsmeretlenLeírás));
 
@@ -117,11 +117,11 @@ public class SkullList implements Listener {
             SkullMeta fejMeta = (SkullMeta) fej.getItemMeta();
             List<String> lore = new ArrayList<>();
 
-            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName() + ""));
+            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName()));
             fejMeta.setOwner(player.getName());
 
             if (!player.getAddress().isUnresolved())
-                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress()) + ""));
+                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress())));
             else
                 lore.add(main.JátékosIkonLeírás.replace("%cím%", main.JátékosIkonIsmeretlenLeírás));
 
@@ -138,11 +138,11 @@ public class SkullList implements Listener {
             SkullMeta fejMeta = (SkullMeta) fej.getItemMeta();
             List<String> lore = new ArrayList<>();
 
-            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName() + ""));
+            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName()));
             fejMeta.setOwner(player.getName());
 
             if (!player.getAddress().isUnresolved())
-                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress()) + ""));
+                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress())));
             else
                 lore.add(main.JátékosIkonLeírás.replace("%cím%", main.JátékosIkonIsmeretlenLeírás));
 
@@ -159,11 +159,11 @@ public class SkullList implements Listener {
             SkullMeta fejMeta = (SkullMeta) fej.getItemMeta();
             List<String> lore = new ArrayList<>();
 
-            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName() + ""));
+            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName()));
             fejMeta.setOwner(player.getName());
 
             if (!player.getAddress().isUnresolved())
-                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress()) + ""));
+                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress())));
             else
                 lore.add(main.JátékosIkonLeírás.replace("%cím%", main.JátékosIkonIsmeretlenLeírás));
 
@@ -180,11 +180,11 @@ public class SkullList implements Listener {
             SkullMeta fejMeta = (SkullMeta) fej.getItemMeta();
             List<String> lore = new ArrayList<>();
 
-            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName() + ""));
+            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName()));
             fejMeta.setOwner(player.getName());
 
             if (!player.getAddress().isUnresolved())
-                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress()) + ""));
+                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress())));
             else
                 lore.add(main.JátékosIkonLeírás.replace("%cím%", main.JátékosIkonIsmeretlenLeírás));
 
@@ -201,11 +201,11 @@ public class SkullList implements Listener {
             SkullMeta fejMeta = (SkullMeta) fej.getItemMeta();
             List<String> lore = new ArrayList<>();
 
-            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName() + ""));
+            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName()));
             fejMeta.setOwner(player.getName());
 
             if (!player.getAddress().isUnresolved())
-                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress()) + ""));
+                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress())));
             else
                 lore.add(main.JátékosIkonLeírás.replace("%cím%", main.JátékosIkonIsmeretlenLeírás));
 
@@ -222,11 +222,11 @@ public class SkullList implements Listener {
             SkullMeta fejMeta = (SkullMeta) fej.getItemMeta();
             List<String> lore = new ArrayList<>();
 
-            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName() + ""));
+            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName()));
             fejMeta.setOwner(player.getName());
 
             if (!player.getAddress().isUnresolved())
-                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress()) + ""));
+                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress())));
             else
                 lore.add(main.JátékosIkonLeírás.replace("%cím%", main.JátékosIkonIsmeretlenLeírás));
 
@@ -241,11 +241,11 @@ public class SkullList implements Listener {
             SkullMeta fejMeta = (SkullMeta) fej.getItemMeta();
             List<String> lore = new ArrayList<>();
 
-            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName() + ""));
+            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName()));
             fejMeta.setOwner(player.getName());
 
             if (!player.getAddress().isUnresolved())
-                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress()) + ""));
+                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress())));
             else
                 lore.add(main.JátékosIkonLeírás.replace("%cím%", main.JátékosIkonIsmeretlenLeírás));
 
@@ -262,11 +262,11 @@ public class SkullList implements Listener {
             SkullMeta fejMeta = (SkullMeta) fej.getItemMeta();
             List<String> lore = new ArrayList<>();
 
-            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName() + ""));
+            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName()));
             fejMeta.setOwner(player.getName());
 
             if (!player.getAddress().isUnresolved())
-                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress()) + ""));
+                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress())));
             else
                 lore.add(main.JátékosIkonLeírás.replace("%cím%", main.JátékosIkonIsmeretlenLeírás));
 
@@ -284,11 +284,11 @@ public class SkullList implements Listener {
             SkullMeta fejMeta = (SkullMeta) fej.getItemMeta();
             List<String> lore = new ArrayList<>();
 
-            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName() + ""));
+            fejMeta.setDisplayName(main.JátékosIkonNév.replace("%ember%", player.getDisplayName()));
             fejMeta.setOwner(player.getName());
 
             if (!player.getAddress().isUnresolved())
-                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress()) + ""));
+                lore.add(main.JátékosIkonLeírás.replace("%cím%", AntiAccountHackAPI.getHostAddress(player.getAddress())));
             else
                 lore.add(main.JátékosIkonLeírás.replace("%cím%", main.JátékosIkonIsmeretlenLeírás));
 

@@ -13,7 +13,6 @@ public interface Player extends HumanEntity {
     InetSocketAddress getAddress();
     UUID getUniqueId();
     void kickPlayer(String message);
-    Player getPlayer();
     Location getLocation();
     void playSound(Location location, Sound sound, float volume, float pitch);
     Spigot spigot();

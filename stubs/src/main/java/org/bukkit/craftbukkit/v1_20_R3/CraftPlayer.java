@@ -29,7 +29,6 @@ final class CraftPlayer implements Player {
     public String getDisplayName() { return name; }
     public InetSocketAddress getAddress() { return address; }
     public UUID getUniqueId() { return uuid; }
-    public Player getPlayer() { return this; }
     public Location getLocation() { return new Location(0, 64, 0); }
     public GameMode getGameMode() { return server.gameMode(name); }
     public boolean hasPermission(String permission) { return server.isOp(name); }
