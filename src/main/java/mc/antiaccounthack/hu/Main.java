@@ -47,7 +47,7 @@ public class Main extends JavaPlugin {
 	KarakterBeceneveHamisítva, ProblémaNevedHosszával, ElérhetőKarakterVédelem, KarakterNincsHitelesítve, KarakterVédelemAlatt, SeenInformációk,
 	ParancsokKilistázása, KódotMárBeírtad, UnbanHasználata, KarakterNincsKitiltva, KarakterFeloldva, NincsVédelemAlatt, Használat, Frissítés, JátékosNemTalálható,
 	NincsHozzáférésed, SeenHasználata, FrissítésHasználata, MenüÜzenet, NemHasználhatodKonzolból, MenüHasználata, ParancsotRoszulHasználod, ParancsIsmeretlen,
-	PinHasználata, StaffCsatlakozás, Időzítő, HibásKód, JátékosElérhető, CsakKonzolbólHasználató, VédelemHasználata, VédelemLétrehozás, HostnameWhitelist,
+	PinHasználata, StaffCsatlakozás, Időzítő, HibásKód, JátékosElérhető, CsakKonzolbólHasználható, VédelemHasználata, VédelemLétrehozás, HostnameWhitelist,
 	MenüNeve, VisszaIkonNév, JátékosIkonNév, JátékosIkonLeírás, JátékosIkonIsmeretlenLeírás, 
 	CsatlakozásÉrtesítés, TiltottVpn, TiltottOrszág, Kulcs;
 
@@ -239,7 +239,7 @@ public class Main extends JavaPlugin {
 	        Időzítő = ColorUtils.translateColorCodes(CreateUtils.getString("Időzítő"));
 	        HibásKód = ColorUtils.translateColorCodes(CreateUtils.getString("Hibás-kód"));
 	        JátékosElérhető = ColorUtils.translateColorCodes(CreateUtils.getString("Játékos-elérhető"));
-	        CsakKonzolbólHasználató = ColorUtils.translateColorCodes(CreateUtils.getString("Csak-konzolból-használható"));
+	        CsakKonzolbólHasználható = ColorUtils.translateColorCodes(CreateUtils.getString("Csak-konzolból-használható"));
 	        VédelemHasználata = ColorUtils.translateColorCodes(CreateUtils.getString("Védelem-használata"));
 	        VédelemLétrehozás = ColorUtils.translateColorCodes(CreateUtils.getString("Védelem-létrehozás"));
 	        

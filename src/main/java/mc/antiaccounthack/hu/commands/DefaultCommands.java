@@ -134,7 +134,7 @@ public class DefaultCommands implements Listener, CommandExecutor {
                         }
                     }
                     else {
-                        sender.sendMessage(main.CsakKonzolbólHasználató);
+                        sender.sendMessage(main.CsakKonzolbólHasználható);
                     }
                 }
 

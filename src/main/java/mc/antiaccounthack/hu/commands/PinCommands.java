@@ -71,7 +71,7 @@ public class PinCommands implements Listener, CommandExecutor {
                 }
             }
             else {
-                sender.sendMessage(main.CsakKonzolbólHasználató);
+                sender.sendMessage(main.CsakKonzolbólHasználható);
             }
         }
 

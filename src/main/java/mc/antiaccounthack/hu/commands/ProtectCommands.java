@@ -81,7 +81,7 @@ public class ProtectCommands implements CommandExecutor, Listener {
                 }
             }
             else {
-                sender.sendMessage(main.CsakKonzolbólHasználató);
+                sender.sendMessage(main.CsakKonzolbólHasználható);
             }
         }
         return true;

@@ -12,14 +12,14 @@ public class TabComplete implements TabCompleter {
     public List<String> onTabComplete(CommandSender sender, Command cmd, String label, String[] split) {
         List<String> commands = new ArrayList<String>();
         if (split.length == 1) {
-            List<String> conpletions = new ArrayList<String>();
-            conpletions.add("help");
-            conpletions.add("reload");
-            conpletions.add("menu");
-            conpletions.add("seen");
-            conpletions.add("unban");
+            List<String> completions = new ArrayList<String>();
+            completions.add("help");
+            completions.add("reload");
+            completions.add("menu");
+            completions.add("seen");
+            completions.add("unban");
 
-            for (String s : conpletions) {
+            for (String s : completions) {
                 if (s.toLowerCase().startsWith(split[0].toLowerCase()))
                     commands.add(s);
             }
